@@ -42,8 +42,7 @@ public final class Context {
 	 *            lytterobjeckt
 	 */
 	public static void addListener(ContextListener listener) {
-		List<ContextListener> listeners = getListenersList();
-		listeners.add(listener);
+		getListenersList().add(listener);
 	}
 
 	/**
@@ -53,20 +52,17 @@ public final class Context {
 	 *            lytterobjeckt
 	 */
 	public static void removeListener(ContextListener listener) {
-		List<ContextListener> listeners = getListenersList();
-		listeners.remove(listener);
+		getListenersList().remove(listener);
 	}
 
 	private static void executeOnLoadContextEvent(Object context) {
-		List<ContextListener> listeners = getListenersList();
-		for (ContextListener listener : listeners) {
+		for (ContextListener listener : getListenersList()) {
 			listener.onLoadContext(context);
 		}
 	}
 
 	private static void executeOnCloseEvent() {
-		List<ContextListener> listeners = getListenersList();
-		for (ContextListener listener : listeners) {
+		for (ContextListener listener : getListenersList()) {
 			listener.onCloseContexts();
 		}
 	}
